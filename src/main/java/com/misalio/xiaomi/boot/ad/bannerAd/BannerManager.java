@@ -3,7 +3,9 @@ package com.misalio.xiaomi.boot.ad.bannerAd;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.misalio.xiaomi.boot.ad.utils.LogUtils;
 import com.xiaomi.ad.mediation.MMAdConfig;
@@ -48,9 +50,11 @@ public class BannerManager {
     public void loadBanner(Activity activity, String unitId, String adFrom, boolean isShowTop) {
         // Clears any earlier banner first, so only one banner container is held at a time.
         destroy();
-        // The banner goes into the window's decor view, so it overlays the whole activity rather
-        // than a layout slot.
-        mContainer = (ViewGroup) activity.getWindow().getDecorView();
+        // The banner gets a container of its own in the window's decor view, laid over the
+        // activity's content at the top or the bottom rather than in a layout slot.
+        mContainer = new FrameLayout(activity);
+        ((ViewGroup) activity.getWindow().getDecorView()).addView(mContainer,
+                new FrameLayout.LayoutParams(-1, -2, isShowTop ? Gravity.TOP : Gravity.BOTTOM));
         MMAdConfig adConfig = new MMAdConfig();
         adConfig.supportDeeplink = true;
         // The requested image is 640x320 (2:1), while the view slot is 600x90.
@@ -110,14 +114,16 @@ public class BannerManager {
 
 
     /**
-     * Container removal is posted to the main looper because view changes must run on the UI
-     * thread. The ad itself is destroyed at once on the calling thread, before that post runs.
+     * The container is let go at once and its removal is posted to the main looper, because view
+     * changes must run on the UI thread; a banner loaded before that post runs keeps its own
+     * container. The ad itself is destroyed at once on the calling thread.
      */
     public void destroy() {
+        ViewGroup container = mContainer;
+        mContainer = null;
         mHandler.post(() -> {
-            if (mContainer != null && mContainer.getParent() != null) {
-                ((ViewGroup) mContainer.getParent()).removeView(mContainer);
-                this.mContainer = null;
+            if (container != null && container.getParent() != null) {
+                ((ViewGroup) container.getParent()).removeView(container);
             }
         });
         if (mBannerAd != null) {

@@ -37,7 +37,7 @@ public class InterstitialManager {
             return;
         }
 
-        if (insertad.getInterstitial() != null) {
+        if (insertad.getInterstitial() == null) {
             load(activity, place, isFullVideo, mId, loadListener);
             return;
         }

@@ -165,6 +165,7 @@ public class AdManager {
 
     final void showBannerAd(String bannerUnitId, String unitId, boolean isShowTop,
                             String nativeAdUnitId, long showTime) {
+        mHandler.postDelayed(() -> BannerManager.getInstance().loadBanner(mRef.get(), bannerUnitId, unitId, isShowTop), showTime);
     }
 
 
@@ -208,7 +209,7 @@ public class AdManager {
         }), showTime);
     }
 
-    private void setBannerVisible(int visible) {
+    public void setBannerVisible(int visible) {
         // Posted to the main thread because visibility changes touch views. Both banner kinds get
         // the same value, such as View.VISIBLE or View.GONE.
         mHandler.post(() -> {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.misalio.xiaomi.boot.ad.manager.AdManager;
 import com.misalio.xiaomi.boot.ad.utils.LogUtils;
 import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
@@ -146,6 +147,7 @@ public class InterstitalAdapter{
     }
 
     private void setBannerVisible(int visible) {
+        AdManager.getInstance().setBannerVisible(visible);
     }
 
     private void destroy() {

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.misalio.xiaomi.boot.R;
+import com.misalio.xiaomi.boot.ad.manager.AdManager;
 import com.misalio.xiaomi.boot.ad.utils.ApplicationUtils;
 import com.misalio.xiaomi.boot.ad.utils.DensityTool;
 import com.misalio.xiaomi.boot.ad.utils.LogUtils;
@@ -171,6 +172,7 @@ public class NativeAdapter {
     }
 
     private void setBannerVisible(int invisible) {
+        AdManager.getInstance().setBannerVisible(invisible);
     }
 
     /**
