@@ -1,6 +1,8 @@
 package com.misalio.xiaomi.boot;
 
+import static com.misalio.xiaomi.boot.FakerAppTest.logged;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +14,14 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.miui.zeus.mimo.sdk.NativeAdData;
+import com.misalio.xiaomi.boot.ad.adapter.banner.BannerAdapter;
+import com.misalio.xiaomi.boot.ad.adapter.banner.BannerContent;
+import com.misalio.xiaomi.boot.ad.adapter.banner.BannerLoadListener;
+import com.misalio.xiaomi.boot.ad.adapter.inters.InterstitalAdapter;
+import com.misalio.xiaomi.boot.ad.adapter.inters.InterstitalShowListener;
+import com.misalio.xiaomi.boot.ad.adapter.nativeInters.NativeAdapter;
+import com.misalio.xiaomi.boot.ad.adapter.nativeInters.NativeContant;
+import com.misalio.xiaomi.boot.ad.adapter.nativeInters.NativeLoadListener;
 import com.misalio.xiaomi.boot.ad.bannerAd.BannerManager;
 import com.misalio.xiaomi.boot.ad.cache.AdCachePool;
 import com.misalio.xiaomi.boot.ad.insertAd.InterstitialLoadListener;
@@ -112,6 +122,31 @@ public class AdFormatsTest {
     }
 
     @Test
+    public void aClosedInterstitialIsNotShownAgain() {
+        InterstitalAdapter adapter = new InterstitalAdapter();
+        adapter.load(game, "place", false, "inters_unit", "", null);
+        InterstitalShowListener listener = new InterstitalShowListener() {
+            @Override
+            public void onAdShow() {
+                events.append("show ");
+            }
+
+            @Override
+            public void onAdClick() {
+            }
+
+            @Override
+            public void onAdClose() {
+                events.append("close ");
+            }
+        };
+        adapter.showAd(game, "place", "inters_unit", "", listener);
+        adapter.showAd(game, "place", "inters_unit", "", listener);
+        assertEquals("show close ", events.toString());
+        assertNull(adapter.getInterstitial());
+    }
+
+    @Test
     public void withoutFillTheInterstitialFailsAndLeavesNoPoolEntry() {
         StandInFill.on = false;
         showInterstitial("inters_unfilled");
@@ -123,6 +158,8 @@ public class AdFormatsTest {
     public void theBannerShowsOverTheContentAndHidesAndGoesAlone() {
         View banner = loadBanner();
         assertTrue(banner.isShown());
+        assertTrue(logged("BannerManager", "onAdShow"));
+        assertFalse(logged("BannerManager", "onAdRenderFail"));
         assertEquals(Gravity.BOTTOM, ((FrameLayout.LayoutParams) banner.getLayoutParams()).gravity);
 
         BannerManager.getInstance().setVisible(View.GONE);
@@ -152,6 +189,42 @@ public class AdFormatsTest {
         showInterstitial("inters_unit");
         assertNull(game.findViewById(R.id.frameLayout));
         assertEquals(View.VISIBLE, banner.getVisibility());
+    }
+
+    @Test
+    public void nativeAdsGoToTheActivityShownInOnceAndAReloadTakesTheOldViewAway() {
+        Activity first = Robolectric.buildActivity(Activity.class).setup().get();
+        NativeLoadListener ready = new NativeLoadListener() {
+            @Override
+            public void onAdReady() {
+            }
+
+            @Override
+            public void onAdFailed() {
+            }
+        };
+        NativeAdapter nativeAd = new NativeAdapter("native_unit");
+        nativeAd.load(first, "native_unit", "", "", ready);
+        nativeAd.showAd(game, "unit", "", NativeContant.SHOW_TYPE_CENTRE, "100", null);
+        nativeAd.showAd(game, "unit", "", NativeContant.SHOW_TYPE_CENTRE, "100", null);
+        assertNull(first.findViewById(R.id.frameLayout));
+        assertNotNull(game.findViewById(R.id.frameLayout));
+        nativeAd.load(game, "native_unit", "", "", ready);
+        assertNull(game.findViewById(R.id.frameLayout));
+
+        BannerAdapter bannerAd = new BannerAdapter("native_banner_unit");
+        bannerAd.load(first, "native_banner_unit", "unit", BannerContent.VERTICAL_BOTTOM, "", new BannerLoadListener() {
+            @Override
+            public void onAdReady() {
+            }
+
+            @Override
+            public void onAdFailed() {
+            }
+        });
+        bannerAd.showAd(game, "unit", "", BannerContent.VERTICAL_BOTTOM, null);
+        assertNull(first.findViewById(R.id.frameLayout));
+        assertNotNull(game.findViewById(R.id.frameLayout));
     }
 
     @Test

@@ -79,35 +79,32 @@ public class BannerManager {
                     // previous value in place.
                     mBannerAd = ads.get(0);
                     LogUtils.e(TAG, "onBannerLoaded");
+                    // Shown here, once the load has answered, into the container given above.
+                    mBannerAd.show(new MMBannerAd.AdBannerActionListener() {
+                        @Override
+                        public void onAdShow() {
+                            LogUtils.e(TAG, "onAdShow");
+                        }
+
+                        @Override
+                        public void onAdClicked() {
+                            LogUtils.e(TAG, "onAdClicked");
+                            destroy();
+                        }
+
+                        @Override
+                        public void onAdDismissed() {
+                            LogUtils.e(TAG, "onAdDismissed");
+                            destroy();
+                        }
+
+                        @Override
+                        public void onAdRenderFail(int i, String s) {
+                            LogUtils.e(TAG, "onAdRenderFail");
+                            destroy();
+                        }
+                    });
                 }
-            }
-        });
-
-        if (mBannerAd == null) {
-            return;
-        }
-        mBannerAd.show(new MMBannerAd.AdBannerActionListener() {
-            @Override
-            public void onAdShow() {
-                LogUtils.e(TAG, "onAdShow");
-            }
-
-            @Override
-            public void onAdClicked() {
-                LogUtils.e(TAG, "onAdClicked");
-                destroy();
-            }
-
-            @Override
-            public void onAdDismissed() {
-                LogUtils.e(TAG, "onAdDismissed");
-                destroy();
-            }
-
-            @Override
-            public void onAdRenderFail(int i, String s) {
-                LogUtils.e(TAG, "onAdRenderFail");
-                destroy();
             }
         });
     }

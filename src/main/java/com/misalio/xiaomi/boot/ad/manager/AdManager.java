@@ -118,9 +118,9 @@ public class AdManager {
 
     //activity上下文
     private void initWeakRef(Activity activity) {
-        // The reference is replaced only when empty or cleared. A newer activity therefore never
-        // replaces a live older one, and later posted tasks use that older activity.
-        if (mRef == null || mRef.get() == null) {
+        // The reference follows the activity that last called in, so later posted tasks use the
+        // current activity rather than an older, finished one.
+        if (mRef == null || mRef.get() != activity) {
             mRef = new WeakReference<>(activity);
         }
     }

@@ -59,6 +59,10 @@ public class BannerAdapter {
             return;
         }
         try {
+            // A view still attached from an earlier load is taken off the window first.
+            if (contentView != null && contentView.getParent() != null) {
+                ((ViewGroup) contentView.getParent()).removeView(contentView);
+            }
             contentView = View.inflate(activity, R.layout.aap_native_layout, null);
 
             MMAdConfig adConfig = new MMAdConfig();
@@ -74,9 +78,11 @@ public class BannerAdapter {
                     LogUtils.e(TAG, "onAdLoadSuccess");
                     // Only the first ad in the list is kept. A null or empty list reports nothing
                     // to the listener.
-                    if (list != null && !list.isEmpty() && listener != null) {
+                    if (list != null && !list.isEmpty()) {
                         mNativeAdData = list.get(0);
-                        listener.onAdReady();
+                        if (listener != null) {
+                            listener.onAdReady();
+                        }
                     }
                 }
 
@@ -106,9 +112,9 @@ public class BannerAdapter {
             return;
         }
 
-        // The layout goes into the window of the activity kept from load(), not necessarily this
-        // one. The activity passed here is used only for dp conversion.
-        FrameLayout decorView = (FrameLayout) mRef.get().getWindow().getDecorView();
+        // The layout goes into the window of the activity passed here, which may not be the one
+        // kept from load().
+        FrameLayout decorView = (FrameLayout) activity.getWindow().getDecorView();
         FrameLayout.LayoutParams childView;
         // Horizontal positions use a fixed 480 by 110 dp box centred horizontally. Vertical
         // positions span the full width with wrap_content height. Every case pulls the banner 40
@@ -141,8 +147,11 @@ public class BannerAdapter {
                 childView.setMargins(0, -40, 0, 0);
         }
 
-        // contentView must have no parent yet; addView throws if showAd runs twice for one load.
+        // A view still attached from an earlier showAd is moved, not added twice.
         contentView.setLayoutParams(childView);
+        if (contentView.getParent() != null) {
+            ((ViewGroup) contentView.getParent()).removeView(contentView);
+        }
         decorView.addView(contentView);
 
         mNativeAdData.showAd(new MMTemplateAd.TemplateAdInteractionListener() {

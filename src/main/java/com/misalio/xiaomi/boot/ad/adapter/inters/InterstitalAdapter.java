@@ -103,8 +103,8 @@ public class InterstitalAdapter{
                     if (showListener != null) {
                         showListener.onAdClose();
                     }
-                    // destroy() calls onDestroy but keeps the reference, so getInterstitial()
-                    // still returns the ad afterwards.
+                    // destroy() calls onDestroy and drops the reference, so getInterstitial()
+                    // returns null afterwards and the ad is not shown again.
                     destroy();
                 }
 
@@ -153,6 +153,7 @@ public class InterstitalAdapter{
     private void destroy() {
         if (fullScreenInterstitialAd != null) {
             fullScreenInterstitialAd.onDestroy();
+            fullScreenInterstitialAd = null;
         }
     }
 }

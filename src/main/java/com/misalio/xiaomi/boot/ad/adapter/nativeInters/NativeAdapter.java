@@ -34,8 +34,8 @@ public class NativeAdapter {
     private static final String TAG = "NativeAdapter";
     private FrameLayout mContainer;
     /**
-     * Held weakly so the adapter does not keep an activity alive; showAd attaches the ad to this
-     * activity's window, not to the one passed to showAd.
+     * Held weakly so the adapter does not keep an activity alive; showAd attaches the ad to the
+     * window of the activity passed to showAd, not to this one.
      */
     private WeakReference<Activity> mRef;
     private View contentView;
@@ -67,8 +67,11 @@ public class NativeAdapter {
             return;
         }
         try {
-            // Each load inflates a new view and drops the reference to the previous one; the SDK
-            // renders into its frameLayout child.
+            // Each load inflates a new view, taking the previous one off the window first; the
+            // SDK renders into its frameLayout child.
+            if (contentView != null && contentView.getParent() != null) {
+                ((ViewGroup) contentView.getParent()).removeView(contentView);
+            }
             contentView = View.inflate(activity, R.layout.aap_native_layout, null);
             MMAdConfig mmAdConfig = new MMAdConfig();
             // Requested image size in pixels, 1080 wide by 1920 high.
@@ -79,11 +82,13 @@ public class NativeAdapter {
                 @Override
                 public void onTemplateAdLoaded(List<MMTemplateAd> list) {
                     LogUtils.e(TAG, "onAdLoadSuccess");
-                    // Only the first returned ad is kept; with a null list or no listener, nothing
-                    // is stored and nothing is reported.
-                    if (list != null && listener != null) {
+                    // Only the first returned ad is kept; with a null or empty list, nothing is
+                    // stored and nothing is reported.
+                    if (list != null && !list.isEmpty()) {
                         mNativeAdData = list.get(0);
-                        listener.onAdReady();
+                        if (listener != null) {
+                            listener.onAdReady();
+                        }
                     }
                 }
 
@@ -110,7 +115,7 @@ public class NativeAdapter {
         if (mAdTemplate != null && mNativeAdData != null) {
             // Relies on the decor view being a FrameLayout so FrameLayout gravity and margins
             // apply.
-            FrameLayout decorView = (FrameLayout) mRef.get().getWindow().getDecorView();
+            FrameLayout decorView = (FrameLayout) activity.getWindow().getDecorView();
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             // Any other orientation value keeps no gravity, so the view sits at the top-start
             // corner.
@@ -123,7 +128,11 @@ public class NativeAdapter {
                 layoutParams.setMargins(0, 0, 0, DensityTool.dp2px(activity, 20));
             }
             contentView.setLayoutParams(layoutParams);
-            // Attached before showAd so the container the SDK renders into is already on screen.
+            // Attached before showAd so the container the SDK renders into is already on screen;
+            // a view still attached from an earlier showAd is moved, not added twice.
+            if (contentView.getParent() != null) {
+                ((ViewGroup) contentView.getParent()).removeView(contentView);
+            }
             decorView.addView(contentView);
             mNativeAdData.showAd(new MMTemplateAd.TemplateAdInteractionListener() {
                 @Override

@@ -44,8 +44,7 @@ public class RewardAdapter {
                         @Override
                         public void onRewardVideoAdLoaded(MMRewardVideoAd mmRewardVideoAd) {
 
-                            // A null ad on success means no fill; it is only logged, and the
-                            // listener gets neither ready nor failed.
+                            // A null ad on success means no fill and is reported as a failure.
                             if (mmRewardVideoAd != null) {
                                 rewardVideoAd = mmRewardVideoAd;
                                 LogUtils.e(TAG, "onRewardedVideoAdLoaded");
@@ -56,6 +55,9 @@ public class RewardAdapter {
 
                             } else {
                                 LogUtils.e(TAG, "广告请求成功，但无填充");
+                                if (loadListener != null) {
+                                    loadListener.onAdFailed();
+                                }
                             }
 
                         }
