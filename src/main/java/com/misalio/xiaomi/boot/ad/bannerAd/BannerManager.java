@@ -54,7 +54,8 @@ public class BannerManager {
         // activity's content at the top or the bottom rather than in a layout slot.
         mContainer = new FrameLayout(activity);
         ((ViewGroup) activity.getWindow().getDecorView()).addView(mContainer,
-                new FrameLayout.LayoutParams(-1, -2, isShowTop ? Gravity.TOP : Gravity.BOTTOM));
+                new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                        FrameLayout.LayoutParams.WRAP_CONTENT, isShowTop ? Gravity.TOP : Gravity.BOTTOM));
         MMAdConfig adConfig = new MMAdConfig();
         adConfig.supportDeeplink = true;
         // The requested image is 640x320 (2:1), while the view slot is 600x90.
@@ -64,9 +65,9 @@ public class BannerManager {
         adConfig.viewHeight = 90;
         adConfig.setBannerContainer(mContainer);
         adConfig.setBannerActivity(activity);
-        MMAdBanner mAdBanner = new MMAdBanner(activity, unitId);
-        mAdBanner.onCreate();
-        mAdBanner.load(adConfig, new MMAdBanner.BannerAdListener() {
+        MMAdBanner adBanner = new MMAdBanner(activity, unitId);
+        adBanner.onCreate();
+        adBanner.load(adConfig, new MMAdBanner.BannerAdListener() {
             @Override
             public void onBannerAdLoadError(MMAdError error) {
 

@@ -115,40 +115,39 @@ public class BannerAdapter {
         // The layout goes into the window of the activity passed here, which may not be the one
         // kept from load().
         FrameLayout decorView = (FrameLayout) activity.getWindow().getDecorView();
-        FrameLayout.LayoutParams childView;
+        FrameLayout.LayoutParams layoutParams;
         // Horizontal positions use a fixed 480 by 110 dp box centred horizontally. Vertical
         // positions span the full width with wrap_content height. Every case pulls the banner 40
         // px past the edge it is anchored to, and unknown positions behave like HORIZONTAL_TOP.
         switch (position) {
             case BannerContent.HORIZONTAL_BOTTOM:
-                childView = new FrameLayout.LayoutParams(DensityTool.dp2px(activity, 480f), DensityTool.dp2px(activity, 110f));
-                childView.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
-                childView.setMargins(0, 0, 0, -40);
+                layoutParams = new FrameLayout.LayoutParams(DensityTool.dp2px(activity, 480f), DensityTool.dp2px(activity, 110f));
+                layoutParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
+                layoutParams.setMargins(0, 0, 0, -40);
                 break;
             case BannerContent.HORIZONTAL_TOP:
-                childView = new FrameLayout.LayoutParams(DensityTool.dp2px(activity, 480f), DensityTool.dp2px(activity, 110f));
-                childView.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
-                childView.setMargins(0, -40, 0, 0);
+                layoutParams = new FrameLayout.LayoutParams(DensityTool.dp2px(activity, 480f), DensityTool.dp2px(activity, 110f));
+                layoutParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
+                layoutParams.setMargins(0, -40, 0, 0);
                 break;
             case BannerContent.VERTICAL_BOTTOM:
-                // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-                childView = new FrameLayout.LayoutParams(-1, -2);
-                childView.gravity = Gravity.BOTTOM;
-                childView.setMargins(0, 0, 0, -40);
+                layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+                layoutParams.gravity = Gravity.BOTTOM;
+                layoutParams.setMargins(0, 0, 0, -40);
                 break;
             case BannerContent.VERTICAL_TOP:
-                childView = new FrameLayout.LayoutParams(-1, -2);
-                childView.gravity = Gravity.TOP;
-                childView.setMargins(0, -40, 0, 0);
+                layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+                layoutParams.gravity = Gravity.TOP;
+                layoutParams.setMargins(0, -40, 0, 0);
                 break;
             default:
-                childView = new FrameLayout.LayoutParams(DensityTool.dp2px(activity, 480f), DensityTool.dp2px(activity, 110f));
-                childView.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
-                childView.setMargins(0, -40, 0, 0);
+                layoutParams = new FrameLayout.LayoutParams(DensityTool.dp2px(activity, 480f), DensityTool.dp2px(activity, 110f));
+                layoutParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
+                layoutParams.setMargins(0, -40, 0, 0);
         }
 
         // A view still attached from an earlier showAd is moved, not added twice.
-        contentView.setLayoutParams(childView);
+        contentView.setLayoutParams(layoutParams);
         if (contentView.getParent() != null) {
             ((ViewGroup) contentView.getParent()).removeView(contentView);
         }
