@@ -31,13 +31,13 @@ public class InterstitialManager {
                                          boolean isFullVideo, String mId,
                                          InterstitialLoadListener loadListener) {
         // The pool is keyed by mId, not by place.
-        InterstitalAdapter insertad = AdCachePool.instance().getIntersAd(mId);
-        if (insertad == null) {
+        InterstitalAdapter adapter = AdCachePool.instance().getIntersAd(mId);
+        if (adapter == null) {
             load(activity, place, isFullVideo, mId, loadListener);
             return;
         }
 
-        if (insertad.getInterstitial() == null) {
+        if (adapter.getInterstitial() == null) {
             load(activity, place, isFullVideo, mId, loadListener);
             return;
         }
@@ -47,7 +47,7 @@ public class InterstitialManager {
         if (loadListener != null) {
             loadListener.loadSuccess();
         }
-        showAd(insertad, activity, place, isFullVideo, mId, "");
+        showAd(adapter, activity, place, isFullVideo, mId, "");
     }
 
 
@@ -61,14 +61,14 @@ public class InterstitialManager {
     private synchronized void load(Activity activity, String place, boolean isFullVideo, String mId,
                                    InterstitialLoadListener loadListener) {
         // A fresh adapter is made on each call. It is shown directly and never stored in the pool.
-        InterstitalAdapter cacheManager = new InterstitalAdapter();
-        cacheManager.load(activity, place, isFullVideo, mId, "", new InterstitalLoadListener() {
+        InterstitalAdapter adapter = new InterstitalAdapter();
+        adapter.load(activity, place, isFullVideo, mId, "", new InterstitalLoadListener() {
             @Override
             public void onAdReady() {
                 if (loadListener != null) {
                     loadListener.loadSuccess();
                 }
-                showAd(cacheManager, activity, place, isFullVideo, mId, "");
+                showAd(adapter, activity, place, isFullVideo, mId, "");
             }
 
             @Override
@@ -89,12 +89,12 @@ public class InterstitialManager {
      * @param mId
      */
 
-    private synchronized void showAd(InterstitalAdapter interad, Activity activity, String place,
+    private synchronized void showAd(InterstitalAdapter adapter, Activity activity, String place,
                                      boolean isFullVideo, String mId, String adPoint) {
         // Native ads are closed first so a native ad and an interstitial never show together.
-        if (interad == null || activity == null || TextUtils.isEmpty(mId)) return;
+        if (adapter == null || activity == null || TextUtils.isEmpty(mId)) return;
         NativeAdManager.getInstance().destroy();
-        interad.showAd(activity, place, mId, adPoint, new InterstitalShowListener() {
+        adapter.showAd(activity, place, mId, adPoint, new InterstitalShowListener() {
             @Override
             public void onAdShow() {
                 // A shown adapter leaves the pool so it is never shown twice.
@@ -120,11 +120,11 @@ public class InterstitialManager {
      * stays without an entry.
      */
     public synchronized void cacheIntersAd(Activity activity, String place, boolean isFullVideo, String mId) {
-        InterstitalAdapter cacheManager = new InterstitalAdapter();
-        cacheManager.load(activity, place, isFullVideo, mId, "", new InterstitalLoadListener() {
+        InterstitalAdapter adapter = new InterstitalAdapter();
+        adapter.load(activity, place, isFullVideo, mId, "", new InterstitalLoadListener() {
             @Override
             public void onAdReady() {
-                AdCachePool.instance().addIntersAd(mId, cacheManager);
+                AdCachePool.instance().addIntersAd(mId, adapter);
             }
 
             @Override

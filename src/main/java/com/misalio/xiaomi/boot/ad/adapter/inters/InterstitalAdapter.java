@@ -22,11 +22,11 @@ public class InterstitalAdapter{
     private boolean mIsVideo;
 
     /**
-     * btnContent is the placement id handed to MMAdFullScreenInterstitial. A null activity or
-     * empty btnContent returns without calling the listener.
+     * placementId is handed to MMAdFullScreenInterstitial. A null activity or empty placementId
+     * returns without calling the listener.
      */
-    public void load(final Activity activity, String imgUrl, boolean mIsVideo, String btnContent, String textContent, InterstitalLoadListener loadListener) {
-        if (activity == null || TextUtils.isEmpty(btnContent)) {
+    public void load(final Activity activity, String imgUrl, boolean mIsVideo, String placementId, String textContent, InterstitalLoadListener loadListener) {
+        if (activity == null || TextUtils.isEmpty(placementId)) {
             return;
         }
         this.mIsVideo = mIsVideo;
@@ -46,7 +46,7 @@ public class InterstitalAdapter{
         // The SDK object is created and loaded on the UI thread, so callbacks can come after
         // load() has returned.
         activity.runOnUiThread(() -> {
-            MMAdFullScreenInterstitial adFullScreenInterstitial = new MMAdFullScreenInterstitial(activity, btnContent);
+            MMAdFullScreenInterstitial adFullScreenInterstitial = new MMAdFullScreenInterstitial(activity, placementId);
             adFullScreenInterstitial.onCreate();
             adFullScreenInterstitial.load(adConfig, new MMAdFullScreenInterstitial.FullScreenInterstitialAdListener() {
                 @Override
