@@ -69,7 +69,7 @@ public class BannerAdapter {
             // The requested creative size is 1080 by 1920 pixels.
             adConfig.imageHeight = 1920;
             adConfig.imageWidth = 1080;
-            adConfig.setTemplateContainer((ViewGroup) contentView.findViewById(R.id.frameLayout));
+            adConfig.setTemplateContainer(contentView.findViewById(R.id.frameLayout));
             // The SDK load is posted to the UI thread, so its callbacks can arrive after load()
             // has returned.
             activity.runOnUiThread(() -> mAdTemplate.load(adConfig, new MMAdTemplate.TemplateAdListener() {
@@ -88,7 +88,7 @@ public class BannerAdapter {
 
                 @Override
                 public void onTemplateAdLoadError(MMAdError mmAdError) {
-                    LogUtils.e(TAG, "onAdLoadFailed====" + mmAdError.errorMessage + (mmAdError.errorCode));
+                    LogUtils.e(TAG, "onAdLoadFailed====" + mmAdError.errorMessage + mmAdError.errorCode);
                     if (listener != null) {
                         listener.onAdFailed();
                     }

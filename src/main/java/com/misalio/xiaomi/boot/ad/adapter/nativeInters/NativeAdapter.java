@@ -40,27 +40,27 @@ public class NativeAdapter {
     private WeakReference<Activity> mRef;
     private View contentView;
 
-    public NativeAdapter(String currrenrId) {
-        initAdTemplate(currrenrId);
+    public NativeAdapter(String currentId) {
+        initAdTemplate(currentId);
     }
 
     /**
      * Created with the application context and started once per adapter; the id passed here picks
      * the ad unit, while load only checks its own id for emptiness.
      */
-    private void initAdTemplate(String currrenrId) {
-        mAdTemplate = new MMAdTemplate(ApplicationUtils.getApplication(), currrenrId);
+    private void initAdTemplate(String currentId) {
+        mAdTemplate = new MMAdTemplate(ApplicationUtils.getApplication(), currentId);
         mAdTemplate.onCreate();
     }
 
-    public void load(final Activity activity, String currrenrId, String behavior, String preload, NativeLoadListener listener) {
+    public void load(final Activity activity, String currentId, String behavior, String preload, NativeLoadListener listener) {
         // Keeps the first activity; a later one replaces it only once the earlier one has been
         // collected.
         if (mRef == null || mRef.get() == null) {
             mRef = new WeakReference<>(activity);
         }
         // An empty id fails at once without any request.
-        if (TextUtils.isEmpty(currrenrId)) {
+        if (TextUtils.isEmpty(currentId)) {
             if (listener != null) {
                 listener.onAdFailed();
             }
@@ -77,7 +77,7 @@ public class NativeAdapter {
             // Requested image size in pixels, 1080 wide by 1920 high.
             mmAdConfig.imageHeight = 1920;
             mmAdConfig.imageWidth = 1080;
-            mmAdConfig.setTemplateContainer((ViewGroup) contentView.findViewById(R.id.frameLayout));
+            mmAdConfig.setTemplateContainer(contentView.findViewById(R.id.frameLayout));
             activity.runOnUiThread(() -> mAdTemplate.load(mmAdConfig, new MMAdTemplate.TemplateAdListener() {
                 @Override
                 public void onTemplateAdLoaded(List<MMTemplateAd> list) {
@@ -180,8 +180,8 @@ public class NativeAdapter {
         }
     }
 
-    private void setBannerVisible(int invisible) {
-        AdManager.getInstance().setBannerVisible(invisible);
+    private void setBannerVisible(int visible) {
+        AdManager.getInstance().setBannerVisible(visible);
     }
 
     /**
@@ -214,8 +214,7 @@ public class NativeAdapter {
                 }
                 if (contentView != null) {
                     if (contentView.getParent() != null) {
-                        ViewGroup viewGroup = (ViewGroup) contentView.getParent();
-                        viewGroup.removeView(contentView);
+                        ((ViewGroup) contentView.getParent()).removeView(contentView);
                         contentView = null;
                     }
                 }

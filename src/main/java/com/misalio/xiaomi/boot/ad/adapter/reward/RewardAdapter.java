@@ -18,10 +18,10 @@ public class RewardAdapter {
     private static final String TAG = "RewardAdapter";
     MMRewardVideoAd rewardVideoAd;
 
-    public void load(Activity activity, String behavior, final String currrenrId, String uuid, final RewardLoadListener loadListener) {
+    public void load(Activity activity, String behavior, final String currentId, String uuid, final RewardLoadListener loadListener) {
 
         // A null activity or an empty id does nothing, and no listener fires.
-        if (activity != null && !TextUtils.isEmpty(currrenrId)) {
+        if (activity != null && !TextUtils.isEmpty(currentId)) {
             final MMAdConfig mmAdConfig = new MMAdConfig();
             mmAdConfig.supportDeeplink = true;
             mmAdConfig.imageHeight = 1920;
@@ -33,7 +33,7 @@ public class RewardAdapter {
             // The video is played within this activity.
             mmAdConfig.setRewardVideoActivity(activity);
             //Step1:创建激励视频广告
-            final MMAdRewardVideo mmAdRewardVideo = new MMAdRewardVideo(activity, currrenrId);
+            final MMAdRewardVideo mmAdRewardVideo = new MMAdRewardVideo(activity, currentId);
             mmAdRewardVideo.onCreate();
 
             //Step2:加载广告
@@ -75,10 +75,10 @@ public class RewardAdapter {
         }
     }
 
-    public void showAd(Activity activity, String uuid, String currrenrId, String behavior, RewardShowListener showListener) {
+    public void showAd(Activity activity, String uuid, String currentId, String behavior, RewardShowListener showListener) {
         // Needs a prior successful load; rewardVideoAd stays set after showing, so each call
         // reuses the same ad.
-        if (activity != null && rewardVideoAd != null && !TextUtils.isEmpty(currrenrId)) {
+        if (activity != null && rewardVideoAd != null && !TextUtils.isEmpty(currentId)) {
             // Set before showAd so the first events reach this listener.
             rewardVideoAd.setInteractionListener(new MMRewardVideoAd.RewardVideoAdInteractionListener() {
                 @Override
