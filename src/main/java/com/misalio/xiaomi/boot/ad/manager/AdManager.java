@@ -81,8 +81,8 @@ public class AdManager {
                     }
 
                     @Override
-                    public void onFailed(int i) {
-                        LogUtils.e("TAG", "mimo ad config init failed" + i);
+                    public void onFailed(int errorCode) {
+                        LogUtils.e("TAG", "mimo ad config init failed" + errorCode);
                     }
                 });
     }
