@@ -1,7 +1,8 @@
 package com.misalio.xiaomi.boot.ad.adapter.reward;
 
 /**
- * Neither method fires when the request is skipped or the ad is unfilled.
+ * Neither method fires when the request is skipped for a null activity or an empty id; no fill
+ * arrives as onAdFailed.
  */
 public interface RewardLoadListener {
     void onAdReady();
